@@ -29,11 +29,7 @@ public class PanasonicTv {
 		String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
 		String key = body.replaceAll("(?s).*<X_KeyEvent>(.*)</X_KeyEvent>.*", "$1");
 		boolean done = body.contains(":X_SendKey ") && press(key);
-		byte[] reply = ("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body>"
-				+ (done ? "<u:X_SendKeyResponse xmlns:u=\"urn:panasonic-com:service:p00NetworkControl:1\"/>" : "<s:Fault/>")
-				+ "</s:Body></s:Envelope>").getBytes("UTF-8");
-		exchange.sendResponseHeaders(done ? 200 : 500, reply.length);
-		exchange.getResponseBody().write(reply);
+		exchange.sendResponseHeaders(done ? 200 : 500, -1);
 		exchange.close();
 	}
 

@@ -57,5 +57,7 @@ public class SplashScreenTest {
 		assertFalse(splash.isFinishing());
 		assertTrue(splash.onKeyUp(KeyEvent.KEYCODE_BACK, null));
 		assertTrue(splash.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 }
