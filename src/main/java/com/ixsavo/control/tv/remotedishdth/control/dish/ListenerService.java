@@ -142,31 +142,31 @@ public class ListenerService extends WearableListenerService {
 		{
 			// The map is refetched and re-initialised on every message, so saved changes take
 			// effect without restarting the service.
-			map = (PanaMapping) TeleCommandeManager.getInstance(getApplication()).getSavedMap();
-			((PanaMapping) TeleCommandeManager.getInstance(getApplication()).getSavedMap()).init(getApplication());
+			map = TeleCommandeManager.getInstance(getApplication()).getSavedMap();
+			TeleCommandeManager.getInstance(getApplication()).getSavedMap().init(getApplication());
 
 			sendCommand( map.getVolumeMoins());
 		}
 		else if (  messageEvent.getPath().equals(VOL_PLUS_PATH) )
 		{
-			map = (PanaMapping) TeleCommandeManager.getInstance(getApplication()).getSavedMap();
-			((PanaMapping) TeleCommandeManager.getInstance(getApplication()).getSavedMap()).init(getApplication());
+			map = TeleCommandeManager.getInstance(getApplication()).getSavedMap();
+			TeleCommandeManager.getInstance(getApplication()).getSavedMap().init(getApplication());
 
 			sendCommand( map.getVolumePlus());
 
 		}
 		else if (  messageEvent.getPath().equals(PROG_MOINS_PATH) )
 		{
-			map = (PanaMapping) TeleCommandeManager.getInstance(getApplication()).getSavedMap();
-			((PanaMapping) TeleCommandeManager.getInstance(getApplication()).getSavedMap()).init(getApplication());
+			map = TeleCommandeManager.getInstance(getApplication()).getSavedMap();
+			TeleCommandeManager.getInstance(getApplication()).getSavedMap().init(getApplication());
 
 			sendCommand( map.getChaineMoins());
 
 		}
 		else if (  messageEvent.getPath().equals(PROG_PLUS_PATH) )
 		{
-			map = (PanaMapping) TeleCommandeManager.getInstance(getApplication()).getSavedMap();
-			((PanaMapping) TeleCommandeManager.getInstance(getApplication()).getSavedMap()).init(getApplication());
+			map = TeleCommandeManager.getInstance(getApplication()).getSavedMap();
+			TeleCommandeManager.getInstance(getApplication()).getSavedMap().init(getApplication());
 
 			sendCommand( map.getChainePlus());
 
