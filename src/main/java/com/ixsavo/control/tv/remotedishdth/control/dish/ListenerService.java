@@ -107,14 +107,14 @@ public class ListenerService extends WearableListenerService {
 		// on copie la fréquence
 		items.add(0, Integer.toString(freq));
 
-		String toto = "";
+		String decimalCode = "";
 		for (String s : items) {
 			// Each value is followed by a comma, so the result ends with one; String.split drops
 			// the trailing empty token.
-			toto += s + ",";
+			decimalCode += s + ",";
 	}
 
-		return toto;
+		return decimalCode;
 	}
 
 
