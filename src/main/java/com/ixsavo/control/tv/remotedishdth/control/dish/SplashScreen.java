@@ -85,8 +85,8 @@ public class SplashScreen extends FragmentActivity {
 		 }
 	}
 	
-    protected void onCreate(Bundle savedInstancedState) {
-    	super.onCreate(savedInstancedState);
+    protected void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_splash_screen);
 
 
