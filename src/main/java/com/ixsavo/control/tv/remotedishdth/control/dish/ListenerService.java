@@ -14,7 +14,6 @@ import com.panaremote.manager.TeleCommandeManager;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 
 @SuppressWarnings("deprecation")

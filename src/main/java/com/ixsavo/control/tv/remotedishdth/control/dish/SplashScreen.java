@@ -54,8 +54,7 @@ public class SplashScreen extends FragmentActivity {
 	    });
 	    
 	    
-	    Handler h = new Handler();
-	    h.postDelayed(new Runnable(){
+	    new Handler().postDelayed(new Runnable(){
 	    	public void run(){
 			// If launchApp already ran, the timeout does nothing.
 			if (isFinish == true)
